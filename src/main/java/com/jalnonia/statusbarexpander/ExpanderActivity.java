@@ -68,7 +68,7 @@ public class ExpanderActivity extends Activity {
 		}
 
     	Intent i = new Intent(Intent.ACTION_SEND);
-    	i.setType("plain/text");
+    	i.setType("text/plain");
     	i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{getString(R.string.leave_feedback_email_address)});
     	i.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.leave_feedback_email_subject));
     	i.putExtra(android.content.Intent.EXTRA_TEXT, sb.toString());

@@ -44,7 +44,7 @@ public class ExpanderActivityTest {
 		assertFalse(activity.isFinishing());
 		Intent mail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		assertEquals("plain/text", mail.getType());
+		assertEquals("text/plain", mail.getType());
 		assertArrayEquals(new String[]{activity.getString(R.string.leave_feedback_email_address)},
 				mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals(activity.getString(R.string.leave_feedback_email_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
